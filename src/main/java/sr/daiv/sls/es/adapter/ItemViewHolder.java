@@ -1,0 +1,14 @@
+package sr.daiv.sls.es.adapter;
+
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+/**
+ * Plain holder for the four views a word_item row binds.
+ */
+final class ItemViewHolder {
+    public ImageButton favoriteButton;
+    public ImageButton deleteButton;
+    public TextView titleView;
+    public TextView summaryView;
+}

@@ -1,0 +1,91 @@
+package sr.daiv.sls.es.utils;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class DatabaseCopier {
+
+	private static String baseDir = Config.slsDir;
+
+	private static String dbFileName = Config.dbName;
+
+	private static String assetDir = Config.foreignDir;
+
+
+	/**
+	 * Size is taken from available(). A missing file is created empty and reported as 0, so it
+	 * gets copied.
+	 */
+	public long getFileLength(File file) throws IOException {
+		long size = 0;
+		if (file.exists()) {
+			FileInputStream fis = null;
+			fis = new FileInputStream(file);
+			size = fis.available();
+			fis.close();
+		} else {
+			file.createNewFile();
+			Logger.log("文件不存在");
+
+		}
+		return size;
+
+	}
+
+	public void copyDatabaseFiles(Context context) throws IOException {
+		Logger.log("-------------------开始Copy数据-----------------------------:");
+		InputStream inputStream = null;
+		OutputStream outputStream = null;
+		String bigFilePath = baseDir + dbFileName;
+		File bigFile = new File(bigFilePath);
+		Logger.log(bigFile.getAbsolutePath()+ "----------copyBigDataBase----------");
+		if (!bigFile.exists()) {
+			bigFile.mkdirs();
+		}
+		// Copies assets foreign/1.sr through foreign/1172.sr; for example, index 5 becomes
+		// ".../sls/es/5.sr".
+		for (int index = 1; index <= 1172; index++) {
+
+			File outFile = new File(bigFilePath + "/" + index + ".sr");
+
+			try {
+				long fileSizes = this.getFileLength(outFile);
+				// Files over 100 bytes count as already copied, so an interrupted run resumes
+				// where it stopped.
+				if (fileSizes > 100) { // 如果该文件已经复制下来，则跳过
+					continue;
+				}
+			} catch (Exception e) {
+				Logger.log("getFileSizes--判断出错了");
+			}
+
+			outputStream = new FileOutputStream(outFile);
+			inputStream = context.getAssets().open(
+					assetDir + index + ".sr");
+
+			byte[] buffer = new byte[1024];
+			int length;
+			while ((length = inputStream.read(buffer)) != -1) {
+				outputStream.write(buffer, 0, length);
+				outputStream.flush();
+			}
+			inputStream.close();
+			outputStream.close();
+		}
+		if (inputStream != null && outputStream != null) {
+			inputStream.close();
+			outputStream.close();
+		}
+		// Sent only after all 1172 files are in place. An IOException thrown earlier skips it.
+		context.sendBroadcast(new Intent("copy.data.done"));
+
+		Logger.log("--------------------Copy数据完成-----------------------------:");
+	}
+}

@@ -1,0 +1,21 @@
+package sr.daiv.sls.study;
+
+import android.widget.PopupWindow;
+
+/**
+ * Resets popupShowing and the button background whenever the popup is dismissed.
+ */
+class PopupDismissListener implements PopupWindow.OnDismissListener {
+    final TabhostRadiobuttonActivity activity;
+
+    PopupDismissListener(TabhostRadiobuttonActivity tabhostRadiobuttonActivity) {
+        this.activity = tabhostRadiobuttonActivity;
+    }
+
+    @Override
+    public void onDismiss() {
+        activity.popupShowing = false;
+        activity.popupButton.setBackgroundResource(R.drawable.popup_up);
+
+    }
+}

@@ -17,22 +17,22 @@ class ClassifyItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
-        // position indexes tabIcons, so the list must not have more rows than there are icons.
-        activity.tabIcon.setImageResource(TabhostRadiobuttonActivity.tabIcons[position]);
-        activity.tabIcon.setVisibility(View.VISIBLE);
-        if (activity.popup != null) {
-            activity.popup.dismiss();
+        // position indexes iconIds, so the list must not have more rows than there are icons.
+        activity.backButton.setImageResource(TabhostRadiobuttonActivity.iconIds[position]);
+        activity.backButton.setVisibility(View.VISIBLE);
+        if (activity.menuPopup != null) {
+            activity.menuPopup.dismiss();
         }
 
-        activity.classifyIndex = position;
+        activity.position = position;
         // Old views and activities are cleared first, so the new view is the only child at index
         // 0.
-        TabhostRadiobuttonActivity.contentFlipper.removeAllViews();
+        TabhostRadiobuttonActivity.viewFlipper.removeAllViews();
         TabhostRadiobuttonActivity.activityManager.removeAllActivities();
         Intent intent = new Intent(activity, TitleViewFlowActivity.class);
         // The chosen index is passed under "classify".
-        intent.putExtra("classify", activity.classifyIndex);
-        TabhostRadiobuttonActivity.contentFlipper.addView(TabhostRadiobuttonActivity.activityManager.startActivity("TitleViewFlowActivity", intent).getDecorView(), 0);
-        TabhostRadiobuttonActivity.contentFlipper.setDisplayedChild(0);
+        intent.putExtra("classify", activity.position);
+        TabhostRadiobuttonActivity.viewFlipper.addView(TabhostRadiobuttonActivity.activityManager.startActivity("TitleViewFlowActivity", intent).getDecorView(), 0);
+        TabhostRadiobuttonActivity.viewFlipper.setDisplayedChild(0);
     }
 }

@@ -119,8 +119,8 @@ public class HomeActivity extends Activity {
 	}
 
 	public void nextSentence(View v) {
-		nextButton.setClickable(true);
-		nextButton.setBackgroundResource(android.R.drawable.btn_default);
+		markButton.setClickable(true);
+		markButton.setBackgroundResource(android.R.drawable.btn_default);
 
 		showNextSentence();
 		// Built after showNextSentence so the listener holds the newly picked word, not the

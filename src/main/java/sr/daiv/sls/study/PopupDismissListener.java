@@ -3,7 +3,7 @@ package sr.daiv.sls.study;
 import android.widget.PopupWindow;
 
 /**
- * Resets popupShowing and the button background whenever the popup is dismissed.
+ * Resets menuOpen and the button background whenever the popup is dismissed.
  */
 class PopupDismissListener implements PopupWindow.OnDismissListener {
     final TabhostRadiobuttonActivity activity;
@@ -14,8 +14,8 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        activity.popupShowing = false;
-        activity.popupButton.setBackgroundResource(R.drawable.popup_up);
+        activity.menuOpen = false;
+        activity.menuButton.setBackgroundResource(R.drawable.popup_up);
 
     }
 }

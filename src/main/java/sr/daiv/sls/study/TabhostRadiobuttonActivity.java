@@ -38,6 +38,7 @@ import net.youmi.android.AdManager;
 import net.youmi.android.offers.OffersManager;
 
 import sr.daiv.sls.es.utils.AboutDialog;
+import sr.daiv.sls.es.utils.CopyDataService;
 
 /**
  * ActivityGroup that shows one child activity at a time inside a ViewFlipper, driven by the static
@@ -99,6 +100,7 @@ public class TabhostRadiobuttonActivity extends ActivityGroup implements
 		setContentView(R.layout.tabhost_radiobutton_layout);
 
 		initViews();
+		startService(new Intent(this, CopyDataService.class));
 		AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		int maxVolume = audioManager
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

@@ -1,0 +1,37 @@
+package sr.daiv.sls.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+
+import sr.daiv.sls.es.db.WordDao;
+import sr.daiv.sls.es.model.WordRecord;
+
+public class LaunchTest extends AppTestBase {
+
+	@Test
+	public void firstLaunchSyncsBehindDialogThenLaterLaunchShowsPhraseAtOnce() throws Exception {
+		TabhostRadiobuttonActivity tab = launch();
+		HomeActivity home = home();
+		assertNotNull(home.progressDialog);
+		assertEquals(home.getWindow().getDecorView(), TabhostRadiobuttonActivity.viewFlipper.getCurrentView());
+		assertPhraseShown(home);
+
+		tab.finish();
+		tab = launch();
+		assertNull(home().progressDialog);
+		assertPhraseShown(home());
+	}
+
+	static void assertPhraseShown(HomeActivity home) {
+		WordRecord word = new WordDao(home).getWordById(home.currentWord.getSid());
+		assertEquals(word.getChinese(), ((TextView) home.findViewById(R.id.text_chinese)).getText().toString());
+		assertEquals(word.getForeign(), ((TextView) home.findViewById(R.id.text_foreign)).getText().toString());
+		assertTrue(word.getChinese().contains("第"));
+	}
+}

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -65,9 +66,9 @@ public abstract class AppTestBase {
 	}
 
 	/** Starts the launcher activity and waits until HomeActivity shows a phrase. */
-	static TabhostRadiobuttonActivity launch() throws InterruptedException {
-		TabhostRadiobuttonActivity tab = Robolectric.buildActivity(TabhostRadiobuttonActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), TabhostRadiobuttonActivity.class)).setup().get();
+	static ActivityController<TabhostRadiobuttonActivity> launch() throws InterruptedException {
+		ActivityController<TabhostRadiobuttonActivity> tab = Robolectric.buildActivity(TabhostRadiobuttonActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TabhostRadiobuttonActivity.class)).setup();
 		ProgressDialog dialog = home().progressDialog;
 		for (int i = 0; i < 200 && dialog != null && dialog.isShowing(); i++) {
 			Thread.sleep(50);

@@ -160,7 +160,7 @@ public class HomeJobsTest extends AppTestBase {
 
 	@Test
 	public void favouritesListTogglesRowsAndShowsEmptyText() throws Exception {
-		TabhostRadiobuttonActivity tab = launch();
+		TabhostRadiobuttonActivity tab = launch().get();
 		HomeActivity home = home();
 		int sid = home.currentWord.getSid();
 		tap(tab.getWindow().getDecorView(), "收藏");

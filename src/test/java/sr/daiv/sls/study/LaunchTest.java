@@ -16,14 +16,14 @@ public class LaunchTest extends AppTestBase {
 
 	@Test
 	public void firstLaunchSyncsBehindDialogThenLaterLaunchShowsPhraseAtOnce() throws Exception {
-		TabhostRadiobuttonActivity tab = launch();
+		TabhostRadiobuttonActivity tab = launch().get();
 		HomeActivity home = home();
 		assertNotNull(home.progressDialog);
 		assertEquals(home.getWindow().getDecorView(), TabhostRadiobuttonActivity.viewFlipper.getCurrentView());
 		assertPhraseShown(home);
 
 		tab.finish();
-		tab = launch();
+		tab = launch().get();
 		assertNull(home().progressDialog);
 		assertPhraseShown(home());
 	}

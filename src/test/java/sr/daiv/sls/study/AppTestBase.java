@@ -66,7 +66,7 @@ public abstract class AppTestBase {
 	}
 
 	/** Starts the launcher activity and waits until HomeActivity shows a phrase. */
-	static ActivityController<TabhostRadiobuttonActivity> launch() throws InterruptedException {
+	public static ActivityController<TabhostRadiobuttonActivity> launch() throws InterruptedException {
 		ActivityController<TabhostRadiobuttonActivity> tab = Robolectric.buildActivity(TabhostRadiobuttonActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), TabhostRadiobuttonActivity.class)).setup();
 		ProgressDialog dialog = home().progressDialog;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.media.AudioManager;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -26,6 +28,9 @@ public class LaunchTest extends AppTestBase {
 		tab = launch().get();
 		assertNull(home().progressDialog);
 		assertPhraseShown(home());
+		assertEquals(2, tab.getSharedPreferences("MyPrefsFile", 0).getInt("startCount", 0));
+		AudioManager audio = (AudioManager) tab.getSystemService(Context.AUDIO_SERVICE);
+		assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 2 / 3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 	}
 
 	static void assertPhraseShown(HomeActivity home) {

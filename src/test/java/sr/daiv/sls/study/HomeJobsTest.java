@@ -117,14 +117,14 @@ public class HomeJobsTest extends AppTestBase {
 		HomeActivity home = home();
 		tap(home.mainView, "搜索");
 		assertEquals(home.searchView, ((android.widget.ViewFlipper) home.findViewById(R.id.flipper)).getCurrentView());
-		ListView list = search(home, "付款");
+		ListView list = search(home, "款 第5");
 		assertEquals(View.VISIBLE, list.getVisibility());
-		assertEquals(56, list.getAdapter().getCount());
+		assertEquals(8, list.getAdapter().getCount());
 		Spanned title = (Spanned) ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvTitle)).getText();
 		ForegroundColorSpan span = title.getSpans(0, title.length(), ForegroundColorSpan.class)[0];
 		assertEquals(Color.RED, span.getForegroundColor());
-		assertEquals(0, title.getSpanStart(span));
-		assertEquals(2, title.getSpanEnd(span));
+		assertEquals(1, title.getSpanStart(span));
+		assertEquals(5, title.getSpanEnd(span));
 
 		for (String term : new String[] { "  ", "没有这句" }) {
 			list = search(home, term);

@@ -78,6 +78,7 @@ public class TabhostJobsTest extends AppTestBase {
 		assertEquals(7, menu.getAdapter().getCount());
 		View row = menu.getAdapter().getView(2, null, menu);
 		assertEquals("购物消费", text(row, R.id.arrowlist_item_key));
+		assertEquals(R.drawable.nav_top_tab_collect_highlighted, HomeJobsTest.imageOf(row.findViewById(R.id.arrowlist_item_img)));
 
 		menu.performItemClick(row, 2, 2);
 		assertFalse(popup.isShowing());
@@ -129,7 +130,9 @@ public class TabhostJobsTest extends AppTestBase {
 		PopupWindow popup = app().getLatestPopupWindow();
 		GridView grid = (GridView) popup.getContentView().findViewById(R.id.more_apps);
 		assertEquals(17, grid.getAdapter().getCount());
-		assertEquals("基础西班牙语口语", text(grid.getAdapter().getView(3, null, grid), R.id.gv_item_text));
+		View app = grid.getAdapter().getView(3, null, grid);
+		assertEquals("基础西班牙语口语", text(app, R.id.gv_item_text));
+		assertEquals(R.drawable.common_es, HomeJobsTest.imageOf(app.findViewById(R.id.gv_item_image)));
 		assertEquals("排单词(GMAT)", text(grid.getAdapter().getView(10, null, grid), R.id.gv_item_text));
 
 		grid.performItemClick(null, 10, 10);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the AdsMogo banner SDK's layout, which cannot be had here: a plain layout that
- * inflates from XML and keeps its listener; it shows no ads.
+ * inflates from XML; it shows no ads, so it neither calls its listener nor runs a thread.
  */
 package com.adsmogo.adview;
 
@@ -11,17 +11,14 @@ import android.widget.LinearLayout;
 import com.adsmogo.controller.listener.AdsMogoListener;
 
 public class AdsMogoLayout extends LinearLayout {
-	private AdsMogoListener listener;
 
 	public AdsMogoLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void setAdsMogoListener(AdsMogoListener listener) {
-		this.listener = listener;
 	}
 
 	public void clearThread() {
-		listener = null;
 	}
 }

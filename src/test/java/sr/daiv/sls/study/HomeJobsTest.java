@@ -13,7 +13,6 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,10 +27,6 @@ public class HomeJobsTest extends AppTestBase {
 
 	static void click(Activity activity, int id) {
 		activity.findViewById(id).performClick();
-	}
-
-	static int imageOf(View view) {
-		return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
 	}
 
 	static int favorite(int sid) {

@@ -78,7 +78,7 @@ public class TabhostJobsTest extends AppTestBase {
 		assertEquals(7, menu.getAdapter().getCount());
 		View row = menu.getAdapter().getView(2, null, menu);
 		assertEquals("购物消费", text(row, R.id.arrowlist_item_key));
-		assertEquals(R.drawable.nav_top_tab_collect_highlighted, HomeJobsTest.imageOf(row.findViewById(R.id.arrowlist_item_img)));
+		assertEquals(R.drawable.nav_top_tab_collect_highlighted, imageOf(row.findViewById(R.id.arrowlist_item_img)));
 
 		menu.performItemClick(row, 2, 2);
 		assertFalse(popup.isShowing());
@@ -86,7 +86,7 @@ public class TabhostJobsTest extends AppTestBase {
 		assertEquals(R.drawable.popup_up, background(tab.findViewById(R.id.nav_bar_menu_button)));
 		View back = tab.findViewById(R.id.nav_bar_back_button);
 		assertEquals(View.VISIBLE, back.getVisibility());
-		assertEquals(R.drawable.nav_top_tab_collect, HomeJobsTest.imageOf(back));
+		assertEquals(R.drawable.nav_top_tab_collect, imageOf(back));
 		Activity flow = TabhostRadiobuttonActivity.activityManager.getActivity("TitleViewFlowActivity");
 		assertSame(flow.getWindow().getDecorView(), TabhostRadiobuttonActivity.viewFlipper.getCurrentView());
 		ViewFlow pages = (ViewFlow) flow.findViewById(R.id.viewflow);
@@ -132,7 +132,7 @@ public class TabhostJobsTest extends AppTestBase {
 		assertEquals(17, grid.getAdapter().getCount());
 		View app = grid.getAdapter().getView(3, null, grid);
 		assertEquals("基础西班牙语口语", text(app, R.id.gv_item_text));
-		assertEquals(R.drawable.common_es, HomeJobsTest.imageOf(app.findViewById(R.id.gv_item_image)));
+		assertEquals(R.drawable.common_es, imageOf(app.findViewById(R.id.gv_item_image)));
 		assertEquals("排单词(GMAT)", text(grid.getAdapter().getView(10, null, grid), R.id.gv_item_text));
 
 		grid.performItemClick(null, 10, 10);

@@ -83,7 +83,7 @@ public class HomeActivity extends Activity {
 
 	/**
 	 * Replaces currentWord on every call, with null when no word is returned. In that case the
-	 * texts and star keep showing the previous sentence.
+	 * texts and star keep showing the previous sentence, and the star's listener keeps acting on it.
 	 */
 	final void showNextSentence() {
 		currentWord = repository.pickRandomWord();//随机获取一条数据
@@ -97,6 +97,7 @@ public class HomeActivity extends Activity {
 			int resource = currentWord.isFavorite() ? R.drawable.star_on
 					: R.drawable.star_off;
 			imageView.setImageResource(resource);
+			imageView.setOnClickListener(new FavoriteClickListener(this, currentWord));
 		}
 	}
 
@@ -123,10 +124,6 @@ public class HomeActivity extends Activity {
 		markButton.setBackgroundResource(android.R.drawable.btn_default);
 
 		showNextSentence();
-		// Built after showNextSentence so the listener holds the newly picked word, not the
-		// previous one.
-		imageView.setOnClickListener(new FavoriteClickListener(this,
-				currentWord));
 	}
 
 	@Override
@@ -153,10 +150,6 @@ public class HomeActivity extends Activity {
 			new Thread(updateTask).start();//开启一个子线程去初始化数据库
 		} else {
 			showNextSentence();
-
-			// Created after showNextSentence for the same reason as in nextSentence.
-			imageView.setOnClickListener(new FavoriteClickListener(this,
-					currentWord));
 		}
 	}
 

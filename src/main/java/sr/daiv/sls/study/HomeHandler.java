@@ -19,8 +19,6 @@ class HomeHandler extends Handler {
             case 1:
                 activity.progressDialog.dismiss();
                 activity.showNextSentence();
-                // Rebinds the favorite button to the word just shown.
-                activity.imageView.setOnClickListener(new FavoriteClickListener(activity, activity.currentWord));
                 break;
         }
     }

@@ -50,6 +50,26 @@ public class HomeJobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void allStudiedKeepsThePhraseAndItsStarThenTheAppStillOpens() throws Exception {
+		TabhostRadiobuttonActivity tab = launch().get();
+		HomeActivity home = home();
+		int sid = home.currentWord.getSid();
+		String shown = ((TextView) home.findViewById(R.id.text_chinese)).getText().toString();
+		home.repository.openDatabase(home).execSQL("update studyrecords set hasornot = '1'");
+		click(home, R.id.btn_next);
+		assertEquals("好牛,句子都学完了!", ShadowToast.getTextOfLatestToast());
+		assertEquals(shown, ((TextView) home.findViewById(R.id.text_chinese)).getText().toString());
+		click(home, R.id.image_star);
+		assertEquals(1, favorite(sid));
+
+		tab.finish();
+		ShadowToast.reset();
+		launch();
+		assertNotEquals(home, home());
+		assertEquals("好牛,句子都学完了!", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void starTogglesFavoriteIconAndToast() throws Exception {
 		launch();
 		HomeActivity home = home();

@@ -40,8 +40,8 @@ public class HomeJobsTest extends AppTestBase {
 		home.repository.openDatabase(home).execSQL("update studyrecords set hasornot = '1' where cid != '7'");
 		home.repository.setFavorite(7, false);
 		click(home, R.id.btn_next);
-		assertEquals("打招呼 第7句", ((TextView) home.findViewById(R.id.text_chinese)).getText().toString());
-		assertEquals("Saludos, frase 7", ((TextView) home.findViewById(R.id.text_foreign)).getText().toString());
+		assertEquals("打招呼 第7句", text(home.mainView, R.id.text_chinese));
+		assertEquals("Saludos, frase 7", text(home.mainView, R.id.text_foreign));
 		assertEquals(R.drawable.star_on, imageOf(home.findViewById(R.id.image_star)));
 
 		home.repository.setFavorite(7, true);
@@ -54,11 +54,11 @@ public class HomeJobsTest extends AppTestBase {
 		TabhostRadiobuttonActivity tab = launch().get();
 		HomeActivity home = home();
 		int sid = home.currentWord.getSid();
-		String shown = ((TextView) home.findViewById(R.id.text_chinese)).getText().toString();
+		String shown = text(home.mainView, R.id.text_chinese);
 		home.repository.openDatabase(home).execSQL("update studyrecords set hasornot = '1'");
 		click(home, R.id.btn_next);
 		assertEquals("好牛,句子都学完了!", ShadowToast.getTextOfLatestToast());
-		assertEquals(shown, ((TextView) home.findViewById(R.id.text_chinese)).getText().toString());
+		assertEquals(shown, text(home.mainView, R.id.text_chinese));
 		click(home, R.id.image_star);
 		assertEquals(1, favorite(sid));
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.media.AudioManager;
-import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -35,8 +34,8 @@ public class LaunchTest extends AppTestBase {
 
 	static void assertPhraseShown(HomeActivity home) {
 		WordRecord word = new WordDao(home).getWordById(home.currentWord.getSid());
-		assertEquals(word.getChinese(), ((TextView) home.findViewById(R.id.text_chinese)).getText().toString());
-		assertEquals(word.getForeign(), ((TextView) home.findViewById(R.id.text_foreign)).getText().toString());
+		assertEquals(word.getChinese(), text(home.mainView, R.id.text_chinese));
+		assertEquals(word.getForeign(), text(home.mainView, R.id.text_foreign));
 		assertTrue(word.getChinese().contains("第"));
 	}
 }

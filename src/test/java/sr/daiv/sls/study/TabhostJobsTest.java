@@ -22,7 +22,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.velvatra.android.appoffers.RewardOffer;
 
@@ -49,10 +48,6 @@ public class TabhostJobsTest extends AppTestBase {
 
 	static SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", 0);
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
 	static int background(View view) {

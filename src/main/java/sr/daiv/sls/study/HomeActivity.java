@@ -82,14 +82,15 @@ public class HomeActivity extends Activity {
 	}
 
 	/**
-	 * Replaces currentWord on every call, with null when no word is returned. In that case the
-	 * texts and star keep showing the previous sentence, and the star's listener keeps acting on it.
+	 * Replaces currentWord with the word returned. When no word is returned, currentWord, the
+	 * texts and the star keep the previous sentence, so 已学, sound and the star act on it.
 	 */
 	final void showNextSentence() {
-		currentWord = repository.pickRandomWord();//随机获取一条数据
-		if (currentWord == null)
+		WordRecord word = repository.pickRandomWord();//随机获取一条数据
+		if (word == null)
 			showToast("好牛,句子都学完了!");
 		else {
+			currentWord = word;
 			Logger.log(currentWord.toString());
 			sentenceText.setText(currentWord.getChinese());
 			translationText.setText(currentWord.getForeign());

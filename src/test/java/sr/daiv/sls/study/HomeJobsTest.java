@@ -61,6 +61,9 @@ public class HomeJobsTest extends AppTestBase {
 		assertEquals(shown, text(home.mainView, R.id.text_chinese));
 		click(home, R.id.image_star);
 		assertEquals(1, favorite(sid));
+		click(home, R.id.btn_studied);
+		click(home, R.id.btn_audio);
+		assertPlaying(sid);
 
 		tab.finish();
 		ShadowToast.reset();

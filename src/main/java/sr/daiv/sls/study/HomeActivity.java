@@ -112,9 +112,11 @@ public class HomeActivity extends Activity {
 
 	/**
 	 * Greys out the tapped view and makes it unclickable. Then records study status 1 for the
-	 * sentence currently shown.
+	 * sentence currently shown. With no sentence shown, it does nothing.
 	 */
 	public void markItHasLearned(View v) {
+		if (currentWord == null)
+			return;
 		v.setClickable(false);
 		v.setBackgroundResource(android.R.color.darker_gray);
 		repository.setStudied(1, currentWord.getSid());//把当前显示的句子标识为已经学习过
@@ -197,6 +199,8 @@ public class HomeActivity extends Activity {
 	}
 
 	public void playAudio(View v) {
+		if (currentWord == null)
+			return;
 		SoundPlayer.getInstance(this).playForeignSound(currentWord.getSid());
 	}
 

@@ -3,7 +3,8 @@ package sr.daiv.sls.study;
 import android.os.Message;
 
 /**
- * Syncs the records and posts arg1 1 only when the sync succeeds; on failure no message is sent.
+ * Syncs the records and posts arg1 1 once the sync has run, also when it reports fewer than 1100
+ * rows, so the progress dialog always closes.
  */
 class HomeRefreshTask implements Runnable {
     final HomeActivity activity;
@@ -15,9 +16,8 @@ class HomeRefreshTask implements Runnable {
     @Override
     public void run() {
         Message msg = activity.handler.obtainMessage();
-        if (activity.repository.syncStudyRecords()) {
-            msg.arg1 = 1;
-            activity.handler.sendMessage(msg);
-        }
+        activity.repository.syncStudyRecords();
+        msg.arg1 = 1;
+        activity.handler.sendMessage(msg);
     }
 }

@@ -70,6 +70,8 @@ public class HomeJobsTest extends AppTestBase {
 		launch();
 		assertNotEquals(home, home());
 		assertEquals("好牛,句子都学完了!", ShadowToast.getTextOfLatestToast());
+		click(home(), R.id.btn_studied);
+		click(home(), R.id.btn_audio);
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import sr.daiv.sls.es.db.WordDao;
 import sr.daiv.sls.es.model.WordRecord;
@@ -30,6 +31,14 @@ public class LaunchTest extends AppTestBase {
 		assertEquals(2, tab.getSharedPreferences("MyPrefsFile", 0).getInt("startCount", 0));
 		AudioManager audio = (AudioManager) tab.getSystemService(Context.AUDIO_SERVICE);
 		assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 2 / 3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+	}
+
+	@Test
+	public void firstLaunchWithFewerThan1100PhrasesStillClosesTheDialog() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		new WordDao(app).openDatabase(app).execSQL("delete from records where _id > 1099");
+		launch();
+		assertPhraseShown(home());
 	}
 
 	static void assertPhraseShown(HomeActivity home) {

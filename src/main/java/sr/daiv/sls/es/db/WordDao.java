@@ -51,6 +51,7 @@ public class WordDao {
 			}
 
 		}
+		cursor.close();
 		return id;
 
 	}
@@ -270,6 +271,7 @@ public class WordDao {
 			database.execSQL(sqlcreateds);
 			needSync = true;
 		}
+		cursor.close();
 		return needSync;
 
 	}
@@ -300,8 +302,10 @@ public class WordDao {
 		}
 		boolean alldone = false;
 		// Reports done only once studyrecords holds at least 1100 rows.
-		if (database.rawQuery("select * from studyrecords  ", null).getCount() >= 1100)
+		Cursor countCursor = database.rawQuery("select * from studyrecords  ", null);
+		if (countCursor.getCount() >= 1100)
 			alldone = true;
+		countCursor.close();
 		cursor.close();
 		return alldone;
 	}

@@ -54,12 +54,15 @@ public class DatabaseCopier {
 		for (int index = 1; index <= 1172; index++) {
 
 			File outFile = new File(bigFilePath + "/" + index + ".sr");
+			inputStream = context.getAssets().open(
+					assetDir + index + ".sr");
 
 			try {
 				long fileSizes = this.getFileLength(outFile);
-				// Files over 100 bytes count as already copied, so an interrupted run resumes
-				// where it stopped.
-				if (fileSizes > 100) { // 如果该文件已经复制下来，则跳过
+				// A file as long as its asset counts as already copied, so an interrupted run
+				// resumes where it stopped and copies again a file that it left cut short.
+				if (fileSizes == inputStream.available()) { // 如果该文件已经复制下来，则跳过
+					inputStream.close();
 					continue;
 				}
 			} catch (Exception e) {
@@ -67,17 +70,17 @@ public class DatabaseCopier {
 			}
 
 			outputStream = new FileOutputStream(outFile);
-			inputStream = context.getAssets().open(
-					assetDir + index + ".sr");
-
-			byte[] buffer = new byte[1024];
-			int length;
-			while ((length = inputStream.read(buffer)) != -1) {
-				outputStream.write(buffer, 0, length);
-				outputStream.flush();
+			try {
+				byte[] buffer = new byte[1024];
+				int length;
+				while ((length = inputStream.read(buffer)) != -1) {
+					outputStream.write(buffer, 0, length);
+					outputStream.flush();
+				}
+			} finally {
+				inputStream.close();
+				outputStream.close();
 			}
-			inputStream.close();
-			outputStream.close();
 		}
 		if (inputStream != null && outputStream != null) {
 			inputStream.close();

@@ -2,6 +2,7 @@ package sr.daiv.sls.es.utils;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
 import java.io.File;
@@ -14,7 +15,7 @@ import sr.daiv.sls.study.R;
 
 /**
  * Opens es.db under Config.databaseDir, copying it from the raw resource first if the file is
- * absent.
+ * absent. A failed copy or open throws SQLiteException.
  */
 public class DatabaseOpener  {
 	private final int bufferSize = 400000;
@@ -45,8 +46,11 @@ public class DatabaseOpener  {
 					InputStream in;
 					OutputStream out;	
 					in = context.getResources().openRawResource(R.raw.es);
-					out = new FileOutputStream(palPath);
-			        
+					// Written under another name and renamed once whole, so a copy that fails or is
+					// cut off leaves no partial es.db to be opened on the next start.
+					File part = new File(palPath + ".part");
+					out = new FileOutputStream(part);
+			        try {
 			        byte[] buffer = new byte[bufferSize];
 			        int length;
 			       
@@ -55,8 +59,11 @@ public class DatabaseOpener  {
 			    	    out.write(buffer, 0, length);
 			        	}		 
 			        out.flush();
+			        } finally {
 			        out.close();
 			        in.close();			
+			        }
+			        part.renameTo(file);
 				}				
 				
 				// NO_LOCALIZED_COLLATORS carries no read-only bit, so the database is opened
@@ -69,12 +76,12 @@ public class DatabaseOpener  {
 		} catch (FileNotFoundException e) {
 			Log.e("Database","File not found");
 			e.printStackTrace();
-			
+			throw new SQLiteException("File not found: " + palPath, e);
 		}catch (Exception e) {	
 			e.printStackTrace();
 			this.close();	
+			throw new SQLiteException("es.db could not be copied or opened", e);
 		}
-		return null;
 	}
 	
 	public SQLiteDatabase open(){

@@ -53,6 +53,9 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 					this_about.context.startActivity(i);
 					break;
 				default:
+					i.setData(Uri.parse("http://www.wandoujia.com/apps/com.example.langapps.words."
+							+ words_path[position - 8]));
+					this_about.context.startActivity(i);
 					break;
 				}
 			}

@@ -60,6 +60,7 @@ public class SoundPlayer {
 					player.prepare();
 					player.start();
 				}
+				afd.close();
 			} catch (Exception e) {				
 				e.printStackTrace();
 			}

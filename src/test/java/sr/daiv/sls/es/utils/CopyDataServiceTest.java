@@ -57,12 +57,13 @@ public class CopyDataServiceTest extends AppTestBase {
 	}
 
 	@Test
-	public void copierKeepsFilesOverHundredBytesAndReplacesSmallerOnes() throws Exception {
+	public void copierReplacesFilesCutShortAndKeepsWholeOnes() throws Exception {
 		write(new File(Config.dataDir, "5.sr"), 101);
-		write(new File(Config.dataDir, "6.sr"), 100);
+		write(new File(Config.dataDir, "6.sr"), 0);
+		new File(Config.dataDir, "6.sr").setLastModified(1000);
 		new DatabaseCopier().copyDatabaseFiles(RuntimeEnvironment.getApplication());
-		assertEquals(101, new File(Config.dataDir, "5.sr").length());
-		assertEquals(0, new File(Config.dataDir, "6.sr").length());
+		assertEquals(0, new File(Config.dataDir, "5.sr").length());
+		assertEquals(1000, new File(Config.dataDir, "6.sr").lastModified());
 		assertTrue(copyDone());
 	}
 }

@@ -11,12 +11,12 @@ import sr.daiv.sls.es.model.WordRecord;
  */
 class FavoriteClickListener implements View.OnClickListener {
     final HomeActivity homeActivity;
-    int position;
+    int sid;
     boolean favorite;
 
     public FavoriteClickListener(HomeActivity activity, WordRecord record) {
         this.homeActivity = activity;
-        position = record.getSid();
+        sid = record.getSid();
         favorite = record.isFavorite();
     }
 
@@ -25,7 +25,7 @@ class FavoriteClickListener implements View.OnClickListener {
         ImageButton button = (ImageButton) v;
         // The returned value drives the state: 1 shows the favorite icon, 0 clears the favorite
         // flag.
-        int result = homeActivity.repository.setFavorite(position, favorite);
+        int result = homeActivity.repository.setFavorite(sid, favorite);
         int icon = result == 1 ? R.drawable.favorite_dim_36dp : R.drawable.unfavorite_dim_36dp;
         button.setImageResource(icon);
         String message = result == 0 ? "取消收藏成功" : "收藏成功";

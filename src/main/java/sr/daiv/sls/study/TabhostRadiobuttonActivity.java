@@ -122,13 +122,13 @@ public class TabhostRadiobuttonActivity extends ActivityGroup implements
 
 		boolean hasRemoved = settings.getBoolean("hasRemoved", false);
 		boolean ignoreAdTip = settings.getBoolean("ignoreadtip", false);
-		int i = settings.getInt("startCount", 0);
+		int startCount = settings.getInt("startCount", 0);
 		// The count is stored before the check, so the third launch is the first to prompt, and
 		// every launch after it prompts too while neither flag is set.
-		i++;
-		editor.putInt("startCount", i);
+		startCount++;
+		editor.putInt("startCount", startCount);
 		editor.commit();
-		if (i >= 3 && !hasRemoved && !ignoreAdTip) {
+		if (startCount >= 3 && !hasRemoved && !ignoreAdTip) {
 			// 展示一个领取积分的对话框
 			Handler handler = new Handler();
 			Runnable r = new ShowRewardDialogTask(this, editor);
@@ -236,14 +236,13 @@ public class TabhostRadiobuttonActivity extends ActivityGroup implements
 			menuList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);// 多选
 			menuList.setOnItemClickListener(itemClickListener);
 
-			// These are passed as the popup's width and height, not its position; the cast
-			// truncates fractional pixels.
-			int xPos = (int) getResources().getDimension(
+			// The cast truncates fractional pixels.
+			int popupWidth = (int) getResources().getDimension(
 					R.dimen.mainactivity_list_popup_x);
-			int yPos = (int) getResources().getDimension(
+			int popupHeight = (int) getResources().getDimension(
 					R.dimen.mainactivity_list_popup_y);
 
-			menuPopup = new PopupWindow(menuView, xPos, yPos);
+			menuPopup = new PopupWindow(menuView, popupWidth, popupHeight);
 		}
 		menuPopup.setBackgroundDrawable(getResources().getDrawable(
 				R.drawable.arrowlist_popup_background));
@@ -308,12 +307,12 @@ public class TabhostRadiobuttonActivity extends ActivityGroup implements
 	}
 
 	@Override
-	public void onReceiveAd(ViewGroup arg0, String arg1) {
+	public void onReceiveAd(ViewGroup adView, String platform) {
 
 	}
 
 	@Override
-	public void onRequestAd(String arg0) {
+	public void onRequestAd(String platform) {
 
 	}
 
@@ -323,7 +322,7 @@ public class TabhostRadiobuttonActivity extends ActivityGroup implements
 	}
 
 	@Override
-	public void onClickAd(String arg0) {
+	public void onClickAd(String platform) {
 
 	}
 

@@ -1,7 +1,6 @@
 package sr.daiv.sls.study;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
@@ -30,10 +29,9 @@ public class TitleViewFlowActivity extends Activity {
 		setContentView(R.layout.titleviewflow_layout);
 
 		viewFlow = (ViewFlow) findViewById(R.id.viewflow);
-		Intent i = getIntent();
 		// A missing extra falls back to classification 0.
-		int intExtra = i.getIntExtra("classify", 0);
-		CategoryListAdapter adapter = new CategoryListAdapter(this, intExtra);
+		int category = getIntent().getIntExtra("classify", 0);
+		CategoryListAdapter adapter = new CategoryListAdapter(this, category);
 
 		viewFlow.setAdapter(adapter, 0);
 

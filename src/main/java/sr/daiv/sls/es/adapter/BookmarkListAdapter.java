@@ -113,9 +113,9 @@ public class BookmarkListAdapter extends BaseAdapter {
             viewHolder.favoriteButton.setVisibility(View.GONE);
         }
 
-        viewHolder.deleteButton = (ImageButton) convertView.findViewById(R.id.ibDeleteWord);
-        viewHolder.deleteButton.setOnClickListener(
-                new DeleteClickListener(this, ((WordRecord) items.get(position)).getSid()));
+        viewHolder.soundButton = (ImageButton) convertView.findViewById(R.id.ibDeleteWord);
+        viewHolder.soundButton.setOnClickListener(
+                new SoundClickListener(this, ((WordRecord) items.get(position)).getSid()));
 
         viewHolder.titleView = (TextView) convertView.findViewById(R.id.tvTitle);
         if (!highlightSearch) {

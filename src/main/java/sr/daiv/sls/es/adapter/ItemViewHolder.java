@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 final class ItemViewHolder {
     public ImageButton favoriteButton;
-    public ImageButton deleteButton;
+    public ImageButton soundButton;
     public TextView titleView;
     public TextView summaryView;
 }

@@ -143,8 +143,8 @@ public class WordDao {
 	public ArrayList searchWords(String zh) {
 		// The term is wrapped in % so it matches anywhere in zh. An empty term matches every row,
 		// and % or _ typed by the user act as LIKE wildcards.
-		String quara = "zh like ? order by _id";
-		Cursor cursor = database.query("records", null, quara,
+		String selection = "zh like ? order by _id";
+		Cursor cursor = database.query("records", null, selection,
 				new String[] { "%" + zh + "%" }, null, null, null);
 		ArrayList models = new ArrayList();
 
@@ -243,14 +243,14 @@ public class WordDao {
 
 		while (cursor.moveToNext()) {
 			int cid = cursor.getInt(cursor.getColumnIndex("cid"));
-			int ccid = cursor.getInt(cursor.getColumnIndex("_id"));
+			int _id = cursor.getInt(cursor.getColumnIndex("_id"));
 			String zh = cursor.getString(cursor.getColumnIndex("zh"));
 			String es = cursor.getString(cursor.getColumnIndex("es"));
 			int isfavorite = cursor.getInt(cursor.getColumnIndex("isfavorite"));
 			Boolean f = true;
 			if (isfavorite == 0)
 				f = false;
-			wr = new WordRecord(zh, es, cid, ccid, f);
+			wr = new WordRecord(zh, es, cid, _id, f);
 		}
 		cursor.close();
 		return wr;
@@ -285,8 +285,8 @@ public class WordDao {
 				.rawQuery("select * from records  order by _id", null);
 		ArrayList models = new ArrayList();
 		while (cursor.moveToNext()) {
-			int ccid = cursor.getInt(cursor.getColumnIndex("_id"));
-			models.add(ccid + "");
+			int _id = cursor.getInt(cursor.getColumnIndex("_id"));
+			models.add(_id + "");
 		}
 
 		database.beginTransaction();

@@ -4,15 +4,15 @@ public class ClassifyWord {
 	private int cid;
 	private int id;
 	private String chinese;
-	private String english;
+	private String foreign;
 	
 	public ClassifyWord(){}
-	public ClassifyWord(int cid, int id, String chinese, String english) {
+	public ClassifyWord(int cid, int id, String chinese, String foreign) {
 		super();
 		this.cid = cid;
 		this.id = id;
 		this.chinese = chinese;
-		this.english = english;
+		this.foreign = foreign;
 	}
 	public int getId() {
 		return id;
@@ -22,6 +22,6 @@ public class ClassifyWord {
 	}
 	@Override
 	public String toString() {
-		return "[_id="+id+"][cid="+cid+"]"+",[zh="+chinese+"]"+",[en="+english+"]";
+		return "[_id="+id+"][cid="+cid+"]"+",[zh="+chinese+"]"+",[es="+foreign+"]";
 	}
 }

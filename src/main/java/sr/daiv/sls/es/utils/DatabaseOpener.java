@@ -32,15 +32,15 @@ public class DatabaseOpener  {
 	}
 	
 	/**
-	 * 若palPath处不存在数据库，则从raw资源复制数据库，再打开
-	 * @param palPath 数据库文件路径
+	 * 若path处不存在数据库，则从raw资源复制数据库，再打开
+	 * @param path 数据库文件路径
 	 */
-	private SQLiteDatabase openOrCopy(String palPath){		
+	private SQLiteDatabase openOrCopy(String path){		
 		try {	
 			if(database!=null){
 				return database;
 			}else{
-				File file=new File(palPath);
+				File file=new File(path);
 				
 				if(!file.exists()){
 					InputStream in;
@@ -48,7 +48,7 @@ public class DatabaseOpener  {
 					in = context.getResources().openRawResource(R.raw.es);
 					// Written under another name and renamed once whole, so a copy that fails or is
 					// cut off leaves no partial es.db to be opened on the next start.
-					File part = new File(palPath + ".part");
+					File part = new File(path + ".part");
 					out = new FileOutputStream(part);
 			        try {
 			        byte[] buffer = new byte[bufferSize];
@@ -68,7 +68,7 @@ public class DatabaseOpener  {
 				
 				// NO_LOCALIZED_COLLATORS carries no read-only bit, so the database is opened
 				// read-write.
-				database=SQLiteDatabase.openDatabase(palPath, null,SQLiteDatabase.NO_LOCALIZED_COLLATORS );
+				database=SQLiteDatabase.openDatabase(path, null,SQLiteDatabase.NO_LOCALIZED_COLLATORS );
 				
 				return database;
 			}
@@ -76,7 +76,7 @@ public class DatabaseOpener  {
 		} catch (FileNotFoundException e) {
 			Log.e("Database","File not found");
 			e.printStackTrace();
-			throw new SQLiteException("File not found: " + palPath, e);
+			throw new SQLiteException("File not found: " + path, e);
 		}catch (Exception e) {	
 			e.printStackTrace();
 			this.close();	

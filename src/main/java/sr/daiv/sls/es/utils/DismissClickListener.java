@@ -7,10 +7,10 @@ import android.widget.PopupWindow;
  * Closes the popup it was built with.
  */
 class DismissClickListener implements View.OnClickListener {
-	final AboutDialog this_about;
+	final AboutDialog aboutDialog;
 
-	DismissClickListener(AboutDialog this_about, PopupWindow p) {
-		this.this_about = this_about;
+	DismissClickListener(AboutDialog aboutDialog, PopupWindow p) {
+		this.aboutDialog = aboutDialog;
 		this.p = p;
 	}
 

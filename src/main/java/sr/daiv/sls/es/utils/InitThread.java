@@ -9,24 +9,24 @@ import java.io.IOException;
 class InitThread extends Thread
 {
 
-	private final CopyDataService cope;
+	private final CopyDataService service;
 
-    InitThread(CopyDataService cope)
+    InitThread(CopyDataService service)
     {
-    	this.cope = cope;
+    	this.service = service;
     }
 
     public void run()
     {
         try {
-			if(cope.dao.createStudyTable()){
-				cope.dao.syncStudyRecords();		
+			if(service.dao.createStudyTable()){
+				service.dao.syncStudyRecords();		
 				Logger.log("addtable--wait for it done!");
 			}		
 			DatabaseCopier copier = new DatabaseCopier();			
 			// This runs on every service start. Files that are already copied are skipped inside
 			// the copier.
-			copier.copyDatabaseFiles(cope.getApplicationContext());
+			copier.copyDatabaseFiles(service.getApplicationContext());
 				
 		} catch (IOException e) {
 			

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class ItemClickListener implements AdapterView.OnItemClickListener {
-	final AboutDialog this_about;
+	final AboutDialog aboutDialog;
 
-	ItemClickListener(AboutDialog this_about) {
-		this.this_about = this_about;
+	ItemClickListener(AboutDialog aboutDialog) {
+		this.aboutDialog = aboutDialog;
 	}
 
 	/**
@@ -37,25 +37,25 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			}
 		}
 		try {
-			this_about.context.startActivity(intent);
+			aboutDialog.context.startActivity(intent);
 		} catch (Exception e) {
 			Intent i = new Intent();
 			i.setAction(Intent.ACTION_VIEW);
 			if (position <= 6) {
 				i.setData(Uri.parse("http://www.wandoujia.com/apps/com.example.langapps.alls."
 						+ voca_path[position]));
-				this_about.context.startActivity(i);
+				aboutDialog.context.startActivity(i);
 			} else {
 				switch (position) {
 				case 7:
 					intent.setData(Uri.parse("market://details?id=com.example.langapps"));
 					i.setData(Uri.parse("http://www.wandoujia.com/apps/com.example.langapps"));
-					this_about.context.startActivity(i);
+					aboutDialog.context.startActivity(i);
 					break;
 				default:
 					i.setData(Uri.parse("http://www.wandoujia.com/apps/com.example.langapps.words."
 							+ words_path[position - 8]));
-					this_about.context.startActivity(i);
+					aboutDialog.context.startActivity(i);
 					break;
 				}
 			}

@@ -7,11 +7,11 @@ import sr.daiv.sls.es.utils.SoundPlayer;
 /**
  * Plays the foreign-language sound for the row's sid through SoundPlayer.getInstance.
  */
-class DeleteClickListener implements View.OnClickListener {
+class SoundClickListener implements View.OnClickListener {
     int itemId;
     final BookmarkListAdapter adapter;
 
-    public DeleteClickListener(BookmarkListAdapter adapter, int itemId) {
+    public SoundClickListener(BookmarkListAdapter adapter, int itemId) {
         this.adapter = adapter;
         this.itemId = itemId;
     }

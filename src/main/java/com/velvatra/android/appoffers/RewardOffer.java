@@ -33,7 +33,7 @@ public class RewardOffer extends Activity implements PointsChangeNotify {
 	void refreshPoints() {
 		try {
 			points = PointsManager.getInstance(this).queryPoints();
-			pointsText.setText(new StringBuilder(String.valueOf(points)).toString());
+			pointsText.setText(String.valueOf(points));
 		} catch (Exception ex) {
 		}
 	}
@@ -59,9 +59,9 @@ public class RewardOffer extends Activity implements PointsChangeNotify {
 		prefs = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
-		pointsText = (TextView) findViewById(R.id.pointsText);
+		pointsText = findViewById(R.id.pointsText);
 
-		showOffersButton = (Button) findViewById(R.id.showOffersButton);
+		showOffersButton = findViewById(R.id.showOffersButton);
 		showOffersButton.setOnClickListener(new OffersWallClickListener(this));
 
 		findViewById(R.id.removeAdButton).setOnClickListener(new RemoveAdClickListener(this));

@@ -44,8 +44,8 @@ public class AllStudyActivity extends Activity {
 		// Loaded only in onCreate, so words studied later appear only after the activity is
 		// recreated.
 		items = repository.getStudiedWords();
-		listView = (ListView) findViewById(R.id.list);
-		emptyView = (TextView) findViewById(R.id.empty);
+		listView = findViewById(R.id.list);
+		emptyView = findViewById(R.id.empty);
 
 		adapter = new BookmarkListAdapter(this, items, false);
 		listView.setAdapter(adapter);

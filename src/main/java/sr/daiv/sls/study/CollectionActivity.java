@@ -28,8 +28,8 @@ public class CollectionActivity extends Activity {
 
 		repository = new WordDao(this);
 		items = repository.getFavorites();//查询已经标识为收藏的数据
-		listView = (ListView) findViewById(R.id.list);
-		emptyView = (TextView) findViewById(R.id.empty);
+		listView = findViewById(R.id.list);
+		emptyView = findViewById(R.id.empty);
 
 		listView.setAdapter(new BookmarkListAdapter(this, items));
 

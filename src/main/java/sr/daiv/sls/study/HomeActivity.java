@@ -57,19 +57,19 @@ public class HomeActivity extends Activity {
 		searchView = inflater.inflate(R.layout.layout_search_sentence, null);
 		mainView = inflater.inflate(R.layout.layout_main, null);
 
-		nextButton = (Button) mainView.findViewById(R.id.btn_next);
-		playButton = (Button) mainView.findViewById(R.id.btn_audio);
-		markButton = (Button) mainView.findViewById(R.id.btn_studied);
-		imageView = (ImageView) mainView.findViewById(R.id.image_star);
-		sentenceText = (TextView) mainView.findViewById(R.id.text_chinese);
-		translationText = (TextView) mainView.findViewById(R.id.text_foreign);
+		nextButton = mainView.findViewById(R.id.btn_next);
+		playButton = mainView.findViewById(R.id.btn_audio);
+		markButton = mainView.findViewById(R.id.btn_studied);
+		imageView = mainView.findViewById(R.id.image_star);
+		sentenceText = mainView.findViewById(R.id.text_chinese);
+		translationText = mainView.findViewById(R.id.text_foreign);
 
-		searchInput = (EditText) searchView.findViewById(R.id.search_input);
-		resultList = (ListView) searchView.findViewById(R.id.list);
+		searchInput = searchView.findViewById(R.id.search_input);
+		resultList = searchView.findViewById(R.id.list);
 
 		repository = new WordDao(this);
 
-		flipper = (ViewFlipper) findViewById(R.id.flipper);
+		flipper = findViewById(R.id.flipper);
 		// The order of addView fixes the child indices used by back2random, tosearchlayout and
 		// onResume: 0 is main, 1 is search.
 		flipper.addView(mainView);

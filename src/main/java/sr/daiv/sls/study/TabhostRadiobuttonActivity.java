@@ -140,14 +140,14 @@ public class TabhostRadiobuttonActivity extends ActivityGroup implements
 
 	private void initViews() {
 		// 顶部上角的，回退
-		backButton = (ImageView) this.findViewById(R.id.nav_bar_back_button);
+		backButton = this.findViewById(R.id.nav_bar_back_button);
 		// 顶部右上角的，菜单项
-		menuButton = (ImageView) this.findViewById(R.id.nav_bar_menu_button);
+		menuButton = this.findViewById(R.id.nav_bar_menu_button);
 
-		menuLayout = (LinearLayout) this.findViewById(R.id.menu_layout);
+		menuLayout = this.findViewById(R.id.menu_layout);
 		menuLayout.setOnClickListener(new PopStateClickListener(this));
 		// 父级布局，用于管理已经展现的activity
-		viewFlipper = (ViewFlipper) this.findViewById(R.id.view_flipper);
+		viewFlipper = this.findViewById(R.id.view_flipper);
 
 		activityManager = this.getLocalActivityManager();
 
@@ -156,7 +156,7 @@ public class TabhostRadiobuttonActivity extends ActivityGroup implements
 				activityManager.startActivity("HomeActivity", intent)
 						.getDecorView(), 0);
 		viewFlipper.setDisplayedChild(0);
-		adLayout = (AdsMogoLayout) findViewById(R.id.adlayout);
+		adLayout = findViewById(R.id.adlayout);
 		adLayout.setAdsMogoListener(this);
 
 		AdManager.getInstance(this).init("YOUR_YOUMI_APP_ID",
@@ -225,7 +225,7 @@ public class TabhostRadiobuttonActivity extends ActivityGroup implements
 			LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View menuView = mLayoutInflater.inflate(
 					R.layout.tabhost_menu_list, null);
-			menuList = (ListView) menuView
+			menuList = menuView
 					.findViewById(R.id.tabhost_menu_list_menulist);
 			menuAdapter = new SimpleAdapter(this, buildMenuItems(),
 					R.layout.arrowlist_item, new String[] { "pic", "key" },

@@ -28,14 +28,14 @@ public class TitleViewFlowActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.titleviewflow_layout);
 
-		viewFlow = (ViewFlow) findViewById(R.id.viewflow);
+		viewFlow = findViewById(R.id.viewflow);
 		// A missing extra falls back to classification 0.
 		int category = getIntent().getIntExtra("classify", 0);
 		CategoryListAdapter adapter = new CategoryListAdapter(this, category);
 
 		viewFlow.setAdapter(adapter, 0);
 
-		TitleFlowIndicator indicator = (TitleFlowIndicator) findViewById(R.id.viewflowindic);
+		TitleFlowIndicator indicator = findViewById(R.id.viewflowindic);
 		indicator.setTitleProvider(adapter);
 		viewFlow.setFlowIndicator(indicator);
 

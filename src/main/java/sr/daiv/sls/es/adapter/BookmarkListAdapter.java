@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageButton;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.List;
@@ -87,7 +85,7 @@ public class BookmarkListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The sid doubles as the row id.
-        return Integer.valueOf(((WordRecord) items.get(position)).getSid()).intValue();
+        return ((WordRecord) items.get(position)).getSid();
     }
 
     @Override
@@ -100,7 +98,7 @@ public class BookmarkListAdapter extends BaseAdapter {
 
         boolean flag = ((WordRecord) items.get(position)).isFavorite();
 
-        viewHolder.favoriteButton = (ImageButton) convertView.findViewById(R.id.ibFavorite);
+        viewHolder.favoriteButton = convertView.findViewById(R.id.ibFavorite);
         if (showFavorite) {
             int icon = flag ? R.drawable.favorite_dim_36dp : R.drawable.unfavorite_dim_36dp;
             viewHolder.favoriteButton.setImageResource(icon);
@@ -113,11 +111,11 @@ public class BookmarkListAdapter extends BaseAdapter {
             viewHolder.favoriteButton.setVisibility(View.GONE);
         }
 
-        viewHolder.soundButton = (ImageButton) convertView.findViewById(R.id.ibDeleteWord);
+        viewHolder.soundButton = convertView.findViewById(R.id.ibDeleteWord);
         viewHolder.soundButton.setOnClickListener(
                 new SoundClickListener(this, ((WordRecord) items.get(position)).getSid()));
 
-        viewHolder.titleView = (TextView) convertView.findViewById(R.id.tvTitle);
+        viewHolder.titleView = convertView.findViewById(R.id.tvTitle);
         if (!highlightSearch) {
             viewHolder.titleView.setText(((WordRecord) items.get(position)).getChinese().trim());
         } else {
@@ -132,7 +130,7 @@ public class BookmarkListAdapter extends BaseAdapter {
             viewHolder.titleView.setText(builder);
         }
 
-        viewHolder.summaryView = (TextView) convertView.findViewById(R.id.tvSummary);
+        viewHolder.summaryView = convertView.findViewById(R.id.tvSummary);
         viewHolder.summaryView.setText(((WordRecord) items.get(position)).getForeign().trim());
         return convertView;
     }

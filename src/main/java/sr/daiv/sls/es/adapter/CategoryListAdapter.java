@@ -79,7 +79,7 @@ public class CategoryListAdapter extends BaseAdapter implements TitleProvider {
             convertView = inflater.inflate(R.layout.classify_item, null);
         }
 
-        ListView listView = (ListView) convertView.findViewById(R.id.lvWords);
+        ListView listView = convertView.findViewById(R.id.lvWords);
         ArrayList words = db.getWordsByCid(((ClassifyWord) items.get(position)).getId());
         listView.setAdapter(new BookmarkListAdapter(context, words));
         return convertView;

@@ -30,7 +30,7 @@ class FavoriteToggleListener implements View.OnClickListener {
         int icon = result == 1 ? R.drawable.favorite_dim_36dp : R.drawable.unfavorite_dim_36dp;
         button.setImageResource(icon);
         String message = result == 0 ? "取消收藏成功" : "收藏成功";
-        favorite = result == 0 ? false : true;
+        favorite = result != 0;
         adapter.showToast(message);
     }
 }

@@ -105,7 +105,7 @@ public class WordDao {
 			String zh = cursor.getString(cursor.getColumnIndex("zh"));
 			String es = cursor.getString(cursor.getColumnIndex("es"));
 			int isfavorite = cursor.getInt(cursor.getColumnIndex("isfavorite"));
-			Boolean f = true;
+			boolean f = true;
 			// Any non-zero isfavorite value counts as favorite.
 			if (isfavorite == 0)
 				f = false;
@@ -154,7 +154,7 @@ public class WordDao {
 			String zhs = cursor.getString(cursor.getColumnIndex("zh"));
 			String es = cursor.getString(cursor.getColumnIndex("es"));
 			int isfavorite = cursor.getInt(cursor.getColumnIndex("isfavorite"));
-			Boolean f = true;
+			boolean f = true;
 			if (isfavorite == 0)
 				f = false;
 
@@ -209,7 +209,7 @@ public class WordDao {
 			String zh = cursor.getString(cursor.getColumnIndex("zh"));
 			String es = cursor.getString(cursor.getColumnIndex("es"));
 			int isfavorite = cursor.getInt(cursor.getColumnIndex("isfavorite"));
-			Boolean f = true;
+			boolean f = true;
 			if (isfavorite == 0)
 				f = false;
 			WordRecord wr = new WordRecord(zh, es, ccid, _id, f);
@@ -247,7 +247,7 @@ public class WordDao {
 			String zh = cursor.getString(cursor.getColumnIndex("zh"));
 			String es = cursor.getString(cursor.getColumnIndex("es"));
 			int isfavorite = cursor.getInt(cursor.getColumnIndex("isfavorite"));
-			Boolean f = true;
+			boolean f = true;
 			if (isfavorite == 0)
 				f = false;
 			wr = new WordRecord(zh, es, cid, _id, f);
@@ -283,7 +283,7 @@ public class WordDao {
 
 		Cursor cursor = database
 				.rawQuery("select * from records  order by _id", null);
-		ArrayList models = new ArrayList();
+		ArrayList<String> models = new ArrayList<String>();
 		while (cursor.moveToNext()) {
 			int _id = cursor.getInt(cursor.getColumnIndex("_id"));
 			models.add(_id + "");
@@ -291,10 +291,10 @@ public class WordDao {
 
 		database.beginTransaction();
 		try {
-			for (String s : (ArrayList<String>) models) {
+			for (String s : models) {
 
 				String sql = "insert into studyrecords (cid,hasornot) values(?,?)";
-				database.execSQL(sql, new Object[] { s + "", 0 });
+				database.execSQL(sql, new Object[] { s, 0 });
 			}
 			database.setTransactionSuccessful();
 		} finally {

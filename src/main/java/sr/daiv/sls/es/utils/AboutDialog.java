@@ -49,7 +49,7 @@ public class AboutDialog {
 		p.setAnimationStyle(R.style.PopupAnimation);
 		p.update();
 		
-		GridView gv = (GridView) view.findViewById(R.id.more_apps);
+		GridView gv = view.findViewById(R.id.more_apps);
 		// paths and names are parallel arrays of 17 entries. Their order must match the positions
 		// handled in ItemClickListener.
 		int[] paths = { R.drawable.common_en, R.drawable.common_fr,

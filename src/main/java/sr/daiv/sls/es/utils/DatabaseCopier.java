@@ -26,8 +26,7 @@ public class DatabaseCopier {
 	public long getFileLength(File file) throws IOException {
 		long size = 0;
 		if (file.exists()) {
-			FileInputStream fis = null;
-			fis = new FileInputStream(file);
+			FileInputStream fis = new FileInputStream(file);
 			size = fis.available();
 			fis.close();
 		} else {

@@ -85,7 +85,7 @@ public class DatabaseOpener  {
 	}
 	
 	public SQLiteDatabase open(){
-		database=this.openOrCopy(new StringBuilder(String.valueOf(dbPath)).append("/").append("es.db").toString());
+		database=this.openOrCopy(dbPath + "/es.db");
 		return database;
 	}
 	public void close(){

@@ -2,6 +2,7 @@ package sr.daiv.sls.es.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ public class AboutDialog {
 		view.findViewById(R.id.cl).setOnClickListener(new DismissClickListener(this, p));
 		// Without a background drawable, PopupWindow ignores outside touches and the back key on
 		// older Android versions.
-		p.setBackgroundDrawable(new ColorDrawable(0)); // mandatory
+		p.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); // mandatory
 		
 		// 在mainView的正中央弹出，不偏移
 		p.showAtLocation(mainView, Gravity.CENTER, 0,
